@@ -1,0 +1,6 @@
+package zalveza.mods.barrels.lib;
+
+public enum InventoryType
+{
+    IN, OUT, INOUT, UNUSED;
+}
