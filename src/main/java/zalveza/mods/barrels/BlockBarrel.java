@@ -6,6 +6,7 @@ import java.util.List;
 import zalveza.mods.barrels.client.BarrelStepSound;
 import zalveza.mods.barrels.lib.BarrelType;
 import zalveza.mods.barrels.net.PacketCoordinate;
+import zalveza.mods.barrels.net.PacketFacing;
 import zalveza.mods.barrels.net.PacketFrame;
 import zalveza.mods.barrels.net.PacketMetadata;
 import zalveza.mods.barrels.net.PacketQueue;
@@ -651,7 +652,7 @@ public class BlockBarrel extends BlockContainer
 	        if (!world.field_72995_K)
 	        {
 	    		Barrels.getPacketHandler().sendPacket(pos, world, new PacketQueue(new PacketCoordinate(pos), 
-	    				new PacketMetadata(func_176201_c(world.func_180495_p(pos)))));
+	    				new PacketMetadata(func_176201_c(world.func_180495_p(pos))), new PacketFacing(axis)));
 	        }
 			else
 			{
@@ -831,7 +832,7 @@ public class BlockBarrel extends BlockContainer
     	TileEntityBarrel barrel = getTileEntity(world, pos);
     	if (barrel != null)
     	{
-    		if (target.field_178784_b.func_176736_b() != -1 && barrel.getFrames()[target.field_178784_b.func_176736_b()] != null)
+    		if (target.field_178784_b.func_176736_b() != -1 && barrel.getFrames()[target.field_178784_b.func_176734_d().func_176736_b()] != null)
     		{
 		        Vec3d vector = target.field_72307_f;
 		        double xHit = (vector.field_72450_a - Math.floor(vector.field_72450_a));

@@ -13,6 +13,9 @@ public class PacketRequestSlots extends PacketBarrel {
 
     private Slot[] slots;
 
+    public PacketRequestSlots() {
+    }
+
     public PacketRequestSlots(Slot[] slots) {
         this.slots = slots;
     }

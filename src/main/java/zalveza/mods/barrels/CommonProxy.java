@@ -1,0 +1,11 @@
+package zalveza.mods.barrels;
+
+/**
+ * What differs between the sides; a server draws nothing
+ */
+public class CommonProxy
+{
+    public void registerRenderers()
+    {
+    }
+}

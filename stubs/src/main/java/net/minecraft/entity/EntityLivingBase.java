@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.entity.EntityLivingBase, not the real one.
+package net.minecraft.entity;
+
+import net.minecraft.world.World;
+
+public abstract class EntityLivingBase extends Entity
+{
+    public EntityLivingBase(World world)
+    {
+        super(world);
+    }
+}

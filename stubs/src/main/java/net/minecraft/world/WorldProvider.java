@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's net.minecraft.world.WorldProvider, not the real one.
+package net.minecraft.world;
+
+public class WorldProvider
+{
+    private final int dimension;
+
+    public WorldProvider(int dimension)
+    {
+        this.dimension = dimension;
+    }
+
+    public int getDimension()
+    {
+        return this.dimension;
+    }
+}

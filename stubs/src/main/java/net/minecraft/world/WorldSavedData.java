@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's net.minecraft.world.WorldSavedData, not the real one.
+package net.minecraft.world;
+
+import net.minecraft.nbt.NBTTagCompound;
+
+public abstract class WorldSavedData
+{
+    public final String field_76190_i;
+
+    public WorldSavedData(String name)
+    {
+        this.field_76190_i = name;
+    }
+
+    public abstract void func_76184_a(NBTTagCompound nbt);
+
+    public abstract void func_76187_b(NBTTagCompound nbt);
+}

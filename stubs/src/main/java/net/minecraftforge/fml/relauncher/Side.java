@@ -1,0 +1,7 @@
+// Stand-in for Forge's net.minecraftforge.fml.relauncher.Side, not the real one.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side
+{
+    CLIENT, SERVER;
+}
