@@ -158,16 +158,7 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 				int[] newSlots = new int[lastSlots.length + slots.length];
 				int newSlotsIndex = 0;
 				for (int x = 0; x < lastSlots.length; x++){
-					boolean found = false;
-					for (int y = 0; y < slots.length; y++){
-						if (lastSlots[x] == slots[y]){
-							found = true;
-							break;
-						}
-					}
-					if (!found){
-						newSlots[newSlotsIndex++] = lastSlots[x];
-					}
+					newSlots[newSlotsIndex++] = lastSlots[x];
 				}
 				for (int y = 0; y < slots.length; y++){
 					boolean found = false;
@@ -716,9 +707,9 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 	@Override
 	public int[] func_180463_a(EnumFacing side) {
 		switch (getModeForSide(side)) {
-		case IN:
-			return new int[] { 0 };
 		case OUT:
+			return new int[] { 0 };
+		case IN:
 			int[] scSlots = new int[func_70302_i_() - 1];
 			for (int i = 0; i < scSlots.length; ++i)
 				scSlots[i] = i + 1;

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.tileentity.TileEntity;
@@ -14,7 +15,8 @@ import net.minecraft.util.ResourceLocation;
 
 public class GameRegistry
 {
-    public static final Map<ResourceLocation, Object> REGISTRY = new HashMap<ResourceLocation, Object>();
+    public static final Map<ResourceLocation, Block> BLOCKS = new HashMap<ResourceLocation, Block>();
+    public static final Map<ResourceLocation, Item> ITEMS = new HashMap<ResourceLocation, Item>();
     public static final Map<String, Class<? extends TileEntity>> TILE_ENTITIES = new HashMap<String, Class<? extends TileEntity>>();
     public static final List<IRecipe> RECIPES = new ArrayList<IRecipe>();
 
@@ -24,10 +26,14 @@ public class GameRegistry
         {
             throw new IllegalArgumentException("Missing registry name: " + object);
         }
-        REGISTRY.put(object.getRegistryName(), object);
         if (object instanceof Item)
         {
+            ITEMS.put(object.getRegistryName(), (Item) object);
             Item.registerItem((Item) object);
+        }
+        else
+        {
+            BLOCKS.put(object.getRegistryName(), (Block) object);
         }
         return object;
     }
