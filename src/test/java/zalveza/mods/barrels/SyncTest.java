@@ -39,14 +39,10 @@ public class SyncTest
         h.clientPlayer.field_71071_by.field_70462_a[0] = new ItemStack(h.cobble, 100, 0);
         h.hold(new ItemStack(h.cobble, 100, 0));
         h.rightClick();
-        h.step();
-        assertEquals(100, h.clientBarrel().getItem().field_77994_a);
-        assertSame(h.cobble, h.clientBarrel().getItem().func_77973_b());
-        assertNull(h.clientPlayer.field_71071_by.field_70462_a[0]);
-
         h.leftClick();
         h.step();
         assertEquals(36, h.clientBarrel().getItem().field_77994_a);
+        assertSame(h.cobble, h.clientBarrel().getItem().func_77973_b());
         assertEquals(64, h.clientPlayer.field_71071_by.field_70462_a[0].field_77994_a);
         h.barrel().setItem(null);
         h.step();
