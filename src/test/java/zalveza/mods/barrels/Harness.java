@@ -56,6 +56,7 @@ public class Harness
      */
     public Harness(String... config) throws Exception
     {
+        // Packets that an earlier harness left go to its own worlds
         FMLEventChannel.processPackets();
         this.configDir = Files.createTempDirectory("barrels").toFile();
         if (config.length > 0)
