@@ -192,6 +192,12 @@ public class BarrelWorldTest
         h.step();
         assertEquals(6, h.barrel().getItem().field_77994_a);
         assertSame(h.cobble, h.barrel().getItem().func_77973_b());
+        // A player puts an equivalent item in too, and the emptied slot reaches the client
+        h.clientPlayer.field_71071_by.field_70462_a[0] = h.hold(new ItemStack(h.stick, 4, 0));
+        h.rightClick();
+        h.step();
+        assertEquals(10, h.clientBarrel().getItem().field_77994_a);
+        assertNull(h.clientPlayer.field_71071_by.field_70462_a[0]);
         // Only whitelisted ore names match
         h.barrel().setItem(new ItemStack(h.cobble, 5, 1));
         h.step();

@@ -111,7 +111,7 @@ public class PacketHelper
                 {
                     if (!encodedSlots[i])
                     {
-                        if (TileEntityBarrel.equals(slots[i].getItem(), slot.getItem()))
+                        if (TileEntityBarrel.isSame(slots[i].getItem(), slot.getItem()))
                         {
                             slotIndex = i;
                             slot = slots[i];
