@@ -12,6 +12,8 @@ import zalveza.mods.barrels.lib.EntityItemFrame;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.ISidedInventory;
 import net.minecraft.item.ItemStack;
@@ -244,11 +246,11 @@ public class BarrelWorldTest
             assertEquals(entities[i], h.server.field_72996_f.size() - before);
             h.step();
             assertEquals(counts[i], h.dropped(h.stick));
-            for (Object entity : h.server.field_72996_f)
+            for (Entity entity : h.server.field_72996_f)
             {
-                if (entity instanceof net.minecraft.entity.item.EntityItem)
+                if (entity instanceof EntityItem)
                 {
-                    ((net.minecraft.entity.Entity) entity).func_70106_y();
+                    entity.func_70106_y();
                 }
             }
             h.step();

@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityItemFrame;
 import net.minecraft.entity.player.EntityPlayer;
@@ -144,7 +145,7 @@ public class Harness
     public int dropped(Item item)
     {
         int count = 0;
-        for (Object entity : this.server.field_72996_f)
+        for (Entity entity : this.server.field_72996_f)
         {
             if (entity instanceof EntityItem && ((EntityItem) entity).func_92059_d().func_77973_b() == item)
             {
