@@ -19,6 +19,7 @@ import net.minecraft.inventory.ISidedInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraftforge.oredict.OreDictionary;
@@ -93,7 +94,7 @@ public class BarrelWorldTest
         EntityItemFrame frame = h.barrel().getFrames()[EnumFacing.SOUTH.func_176736_b()];
         assertSame(h.cobble, frame.func_82335_i().func_77973_b());
         assertEquals(1, frame.func_82335_i().field_77994_a);
-        assertTrue(h.server.func_72872_a(net.minecraft.entity.item.EntityItemFrame.class, new net.minecraft.util.math.AxisAlignedBB(-5, 60, -5, 5, 70, 5)).isEmpty());
+        assertTrue(h.server.func_72872_a(net.minecraft.entity.item.EntityItemFrame.class, new AxisAlignedBB(-5, 60, -5, 5, 70, 5)).isEmpty());
 
         h.hangFrame(EnumFacing.NORTH);
         h.step();

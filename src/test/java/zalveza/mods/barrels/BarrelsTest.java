@@ -10,8 +10,10 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.Scanner;
 
 import org.junit.Test;
 
@@ -77,7 +79,7 @@ public class BarrelsTest
         assertFalse(Barrels.shouldPlaySoundFX());
         assertEquals(16, Barrels.getBarrels()[0].getStorageCapacity());
         assertEquals(64, Barrels.getBarrels()[1].getStorageCapacity());
-        assertEquals("[INOUT, INOUT, INOUT, INOUT, INOUT, UNUSED]", java.util.Arrays.toString(Barrels.getInteraction()));
+        assertEquals("[INOUT, INOUT, INOUT, INOUT, INOUT, UNUSED]", Arrays.toString(Barrels.getInteraction()));
     }
 
     @Test
@@ -90,7 +92,7 @@ public class BarrelsTest
             InputStream json = getClass().getResourceAsStream("/assets/barrels/blockstates/barrel.json"))
         {
             lang.load(in);
-            blockstate = new java.util.Scanner(json, "UTF-8").useDelimiter("\\A").next();
+            blockstate = new Scanner(json, "UTF-8").useDelimiter("\\A").next();
         }
         for (BlockBarrel.Type type : BlockBarrel.Type.values())
         {

@@ -15,6 +15,7 @@ import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItemFrame;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.world.storage.MapData;
@@ -89,7 +90,7 @@ public class ClientDisplayTest
         Object[][] cases = { { h.cobble, 5, "5" }, { h.cobble, 64, "64" }, { h.cobble, 128, "2 x 64" }, { h.cobble, 70, "64 + 6" }, { h.stick, 7, "7" } };
         for (Object[] c : cases)
         {
-            h.clientBarrel().setItem(new ItemStack((net.minecraft.item.Item) c[0], (Integer) c[1], 0));
+            h.clientBarrel().setItem(new ItemStack((Item) c[0], (Integer) c[1], 0));
             assertEquals(c[2], h.clientBarrel().getOverlay());
         }
         h.clientBarrel().setItem(null);

@@ -23,6 +23,7 @@ import zalveza.mods.barrels.net.PacketRequestSlots;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.storage.MapData;
 
@@ -73,7 +74,7 @@ public class SyncTest
         h.server.func_72823_a("map_3", map);
         h.server.func_175656_a(h.pos, h.state(1));
         h.barrel().setItem(new ItemStack(Items.field_151098_aY, 1, 3));
-        h.hangFrame(net.minecraft.util.EnumFacing.WEST);
+        h.hangFrame(EnumFacing.WEST);
         h.step();
         PacketMap.updatesRequired.clear();
 
@@ -81,7 +82,7 @@ public class SyncTest
         h.step();
         assertSame(Items.field_151098_aY, h.clientBarrel().getItem().func_77973_b());
         assertEquals(3, h.clientBarrel().getItem().func_77960_j());
-        assertTrue(h.clientBarrel().getFrames()[net.minecraft.util.EnumFacing.EAST.func_176736_b()] != null);
+        assertTrue(h.clientBarrel().getFrames()[EnumFacing.EAST.func_176736_b()] != null);
         assertEquals(h.barrel().getFacing(), h.clientBarrel().getFacing());
         assertEquals(42, ((MapData) h.client.func_72943_a(MapData.class, "map_3")).field_76198_e[5]);
         assertEquals(1, PacketMap.updatesRequired.size());
