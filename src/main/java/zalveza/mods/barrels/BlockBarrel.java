@@ -775,7 +775,7 @@ public class BlockBarrel extends BlockContainer
     {
         if (item != null && !world.field_72995_K)
         {
-        	int stackSize = (int)Math.ceil(item.field_77994_a / item.func_77976_d());
+        	int stackSize = (int)Math.ceil((double)item.field_77994_a / item.func_77976_d());
         	int stacksToSpawn = (stackSize < 64) ? stackSize : 64;
         	int itemsPerStack = stackSize == 0 ? 0 : (int)Math.ceil(item.field_77994_a / stacksToSpawn);
         	int excess = stackSize == 0 ? item.field_77994_a : item.field_77994_a % stacksToSpawn;

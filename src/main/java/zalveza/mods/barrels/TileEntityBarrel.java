@@ -456,11 +456,10 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 		resizeCache();
 		if (NBT.func_74764_b("frame")) {
 			byte packed = NBT.func_74771_c("frame");
-			int index = 0;
 			for (EnumFacing f : EnumFacing.values())
 				if (f.func_176736_b() != -1) {
+					int index = f.func_176734_d().func_176736_b();
 					if ((packed & 1 << index) != 0) this.frames[index] = new EntityItemFrame(this.field_145850_b, func_174877_v(), f);
-					++index;
 				}
 		}
 		if (NBT.func_74764_b("direction")) setFacing(EnumFacing.func_176731_b(NBT.func_74771_c("direction")));
@@ -508,7 +507,7 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 				int[] ids = OreDictionary.getOreIDs(item);
 				for (int id : ids) {
 					List<ItemStack> ores = OreDictionary.getOres(OreDictionary.getOreName(id));
-					if (ores != null) use = ores.get(slot - 1).func_77946_l();
+					if (ores != null && isInOreDictionaryWhitelist(OreDictionary.getOreName(id))) use = ores.get(slot - 1).func_77946_l();
 				}
 			}
 			use.field_77994_a = slotSize;

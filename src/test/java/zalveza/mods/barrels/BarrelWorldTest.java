@@ -185,6 +185,7 @@ public class BarrelWorldTest
         Harness h = new Harness("general {", "    B:useOreDictionary=true", "}");
         OreDictionary.registerOre("ingotCopper", new ItemStack(h.cobble, 1, 0));
         OreDictionary.registerOre("ingotCopper", new ItemStack(h.stick, 1, 0));
+        OreDictionary.registerOre("cobblestone", new ItemStack(h.cobble, 1, 0));
         OreDictionary.registerOre("blockCopper", new ItemStack(h.cobble, 1, 1));
         OreDictionary.registerOre("blockCopper", new ItemStack(h.stick, 1, 1));
         h.place(0);
@@ -229,7 +230,7 @@ public class BarrelWorldTest
         assertTrue(TileEntityBarrel.isSame(stack, loaded.getItem()));
         assertEquals(300, loaded.getItem().field_77994_a);
         assertEquals(7, loaded.getItem().func_77978_p().func_74762_e("quality"));
-        assertTrue(loaded.getFrames()[EnumFacing.EAST.func_176736_b()] != null);
+        assertEquals(EnumFacing.WEST, loaded.getFrames()[EnumFacing.EAST.func_176736_b()].func_174811_aO());
         assertNull(loaded.getFrames()[EnumFacing.WEST.func_176736_b()]);
         assertEquals(EnumFacing.NORTH, loaded.getFacing());
     }
@@ -238,8 +239,8 @@ public class BarrelWorldTest
     public void spawnItemSplitsLargeContentIntoEntities() throws Exception
     {
         Harness h = new Harness();
-        int[] counts = { 10, 200, 64 * 64 * 2 + 1 };
-        int[] entities = { 1, 4, 65 };
+        int[] counts = { 10, 100, 64 * 64 * 2 + 1 };
+        int[] entities = { 1, 2, 65 };
         for (int i = 0; i < counts.length; i++)
         {
             int before = h.server.field_72996_f.size();

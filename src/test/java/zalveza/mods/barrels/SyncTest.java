@@ -99,21 +99,21 @@ public class SyncTest
     {
         Harness h = new Harness();
         h.place(0);
-        h.barrel().setItem(new ItemStack(h.cobble, 70, 0));
         h.inventory()[4] = new ItemStack(h.stick, 3, 0);
-        h.step();
-        h.clientBarrel().setItem(new ItemStack(h.stick, 1, 0));
-        Barrels.getPacketHandler().sendPacketToServer(new PacketQueue(new PacketCoordinate(h.pos), new PacketRequestItem()));
-        h.step();
-        assertEquals(70, h.clientBarrel().getItem().field_77994_a);
-        assertSame(h.cobble, h.clientBarrel().getItem().func_77973_b());
-
         Barrels.getPacketHandler().sendPacketToServer(new PacketQueue(new PacketCoordinate(h.pos),
             new PacketRequestSlots(new Slot[] { new Slot(4), new Slot(5) })));
         h.step();
         assertEquals(3, h.clientPlayer.field_71071_by.field_70462_a[4].field_77994_a);
         assertSame(h.stick, h.clientPlayer.field_71071_by.field_70462_a[4].func_77973_b());
         assertNull(h.clientPlayer.field_71071_by.field_70462_a[5]);
+
+        h.barrel().setItem(new ItemStack(h.cobble, 70, 0));
+        h.step();
+        h.clientBarrel().setItem(new ItemStack(h.stick, 1, 0));
+        Barrels.getPacketHandler().sendPacketToServer(new PacketQueue(new PacketCoordinate(h.pos), new PacketRequestItem()));
+        h.step();
+        assertEquals(70, h.clientBarrel().getItem().field_77994_a);
+        assertSame(h.cobble, h.clientBarrel().getItem().func_77973_b());
     }
 
     @Test
@@ -133,7 +133,7 @@ public class SyncTest
         tagged.func_77982_d(new NBTTagCompound());
         tagged.func_77978_p().func_74768_a("owner", 9);
         Slot[] slots = { new Slot(0, new ItemStack(h.cobble, 300, 0)), new Slot(1, new ItemStack(h.cobble, 5, 0)), new Slot(7, null),
-            new Slot(35, tagged) };
+            new Slot(35, tagged), new Slot(70, new ItemStack(h.stick, 2, 0)) };
         Slot[] read = PacketHelper.decodeSlots(new ByteArrayInputStream(PacketHelper.encodePlayerInventory(slots, null)), null);
         assertEquals(slots.length, read.length);
         for (Slot slot : slots)

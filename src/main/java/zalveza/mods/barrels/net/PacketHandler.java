@@ -7,9 +7,11 @@ import java.util.Arrays;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.network.INetHandler;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.network.FMLEventChannel;
 import net.minecraftforge.fml.common.network.FMLNetworkEvent;
@@ -74,12 +76,25 @@ public class PacketHandler
         this.channel.sendToServer(toProxyPacket(packet));
     }
 
+    /* Packets arrive on the network thread: the queue is applied on the thread of its world */
+    private static void apply(final PacketQueue packet, final INetHandler handler)
+    {
+        FMLCommonHandler.instance().getWorldThread(handler).func_152344_a(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                packet.func_148833_a(handler);
+            }
+        });
+    }
+
     @SubscribeEvent
     public void onServerPacket(FMLNetworkEvent.ServerCustomPacketEvent event) throws IOException
     {
         PacketQueue packet = new PacketQueue();
         packet.func_148837_a(event.getPacket().payload());
-        packet.func_148833_a(event.getHandler());
+        apply(packet, event.getHandler());
     }
 
     @SubscribeEvent
@@ -87,6 +102,6 @@ public class PacketHandler
     {
         PacketQueue packet = new PacketQueueClient();
         packet.func_148837_a(event.getPacket().payload());
-        packet.func_148833_a(event.getHandler());
+        apply(packet, event.getHandler());
     }
 }

@@ -231,10 +231,11 @@ public class PacketHelper
         do
         {
             int slot = data.read();
+            int index = slot & 63;
             if ((slot & 64) != 0)
             {
                 final int packed = data.read();
-                slot |= (packed & 127) << 6;
+                index |= (packed & 127) << 6;
                 if ((packed & 128) != 0)
                 {
                     end = true;
@@ -316,11 +317,11 @@ public class PacketHelper
             {
                 final ItemStack temp = playerItem.func_77946_l();
                 temp.field_77994_a = stacksize;
-                slots.add(new Slot(slot & 63, temp));
+                slots.add(new Slot(index, temp));
             }
             else
             {
-                slots.add(new Slot(slot & 63, null));
+                slots.add(new Slot(index, null));
             }
         } while (!end);
         return slots.toArray(new Slot[slots.size()]);

@@ -91,11 +91,14 @@ public class PacketQueue implements Packet, IMessage {
     public void func_148833_a(INetHandler handler) {
         NetHandlerPlayServer netHandler = (NetHandlerPlayServer) handler;
         TileEntityBarrel barrel = null;
-        if (getPos() != null) {
+        if (getPos() != null && netHandler.field_147369_b.field_70170_p.func_175667_e(getPos())) {
             barrel = (TileEntityBarrel) netHandler.field_147369_b.field_70170_p.func_175625_s(getPos());
         }
         if (barrel != null) {
-            applyPacketChanges(barrel, netHandler.field_147369_b);
+            // A client only asks: what changes a barrel or an inventory comes from the server
+            for (PacketBarrel pb : packets)
+                if (pb instanceof PacketRequestBarrel || pb instanceof PacketRequestItem || pb instanceof PacketRequestMap || pb instanceof PacketRequestSlots)
+                    pb.applyChanges(barrel, netHandler.field_147369_b);
         }
     }
 }

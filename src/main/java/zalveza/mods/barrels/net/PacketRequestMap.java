@@ -22,7 +22,7 @@ public class PacketRequestMap extends PacketBarrel {
 
     @Override
     public void applyChanges(TileEntityBarrel tile, EntityPlayer player) {
-        MapData map = (MapData) tile.func_145831_w().func_72943_a(MapData.class, "map_" + tile.getRawItem().func_77960_j());
+        MapData map = tile.getRawItem() == null ? null : (MapData) tile.func_145831_w().func_72943_a(MapData.class, "map_" + tile.getRawItem().func_77960_j());
         if (map != null)
             Barrels.getPacketHandler().sendPacket(new PacketQueueClient(new PacketCoordinate(tile.func_174877_v()), new PacketMap(map, tile.getRawItem().func_77960_j())), player);
     }

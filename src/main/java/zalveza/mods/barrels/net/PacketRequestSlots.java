@@ -22,7 +22,10 @@ public class PacketRequestSlots extends PacketBarrel {
 
     @Override
     public void readPacket(ByteBuf in) {
-        slots = new Slot[in.readInt()];
+        int count = in.readInt();
+        if (count < 0 || count > in.readableBytes())
+            throw new IllegalArgumentException("Slot count " + count + " with " + in.readableBytes() + " bytes left");
+        slots = new Slot[count];
         for (int i = 0; i < slots.length; i++)
             slots[i] = new Slot(in.readByte());
     }
@@ -36,10 +39,13 @@ public class PacketRequestSlots extends PacketBarrel {
 
     @Override
     public void applyChanges(TileEntityBarrel tile, EntityPlayer player) {
-        for (int i = 0; i < slots.length; i++)
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i].getSlot() < 0 || slots[i].getSlot() >= player.field_71071_by.field_70462_a.length)
+                return;
             slots[i] = new Slot(slots[i].getSlot(), player.field_71071_by.field_70462_a[slots[i].getSlot()]);
+        }
         PacketQueue packet = new PacketQueueClient(new PacketCoordinate(tile.func_174877_v()),
-            new PacketItem(tile.getItem()), new PacketCount(tile.getItem().field_77994_a),
+            tile.getItem() == null ? new PacketEmpty() : new PacketItem(tile.getItem()), new PacketCount(tile.getItem() == null ? 0 : tile.getItem().field_77994_a),
             new PacketFrame(tile.getFrames()), new PacketPlayerInventory(slots));
         Barrels.getPacketHandler().sendPacket(packet, (EntityPlayerMP)player);
     }

@@ -53,6 +53,12 @@ public class World implements IBlockAccess
         return state == null ? Blocks.field_150350_a.func_176223_P() : state;
     }
 
+    /** Every chunk of this world is held at once: a block is loaded where the height is in the world */
+    public boolean func_175667_e(BlockPos pos)
+    {
+        return pos.func_177956_o() >= 0 && pos.func_177956_o() < 256;
+    }
+
     @Override
     public TileEntity func_175625_s(BlockPos pos)
     {
