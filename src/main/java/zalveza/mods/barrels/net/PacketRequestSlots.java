@@ -8,6 +8,7 @@ import zalveza.mods.barrels.lib.Slot;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
 
 public class PacketRequestSlots extends PacketBarrel {
 
@@ -44,8 +45,9 @@ public class PacketRequestSlots extends PacketBarrel {
                 return;
             slots[i] = new Slot(slots[i].getSlot(), player.field_71071_by.field_70462_a[slots[i].getSlot()]);
         }
+        ItemStack item = tile.getItem();
         PacketQueue packet = new PacketQueueClient(new PacketCoordinate(tile.func_174877_v()),
-            tile.getItem() == null ? new PacketEmpty() : new PacketItem(tile.getItem()), new PacketCount(tile.getItem() == null ? 0 : tile.getItem().field_77994_a),
+            item == null ? new PacketEmpty() : new PacketItem(item), new PacketCount(item == null ? 0 : item.field_77994_a),
             new PacketFrame(tile.getFrames()), new PacketPlayerInventory(slots));
         Barrels.getPacketHandler().sendPacket(packet, (EntityPlayerMP)player);
     }
