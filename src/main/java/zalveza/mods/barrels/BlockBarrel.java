@@ -100,11 +100,11 @@ public class BlockBarrel extends BlockContainer
 
     /* TIMING */
     public static final int STARTING_TIME = 20;
-    public static final int CONTINOUS_TIME = 5;
+    public static final int CONTINUOUS_TIME = 5;
     public static final int DOUBLE_CLICK_TIME = 10;
     public static final int FILL_TIME = 20;
     public static final int DELAY_PICKUP_TIME = 20;
-    public static final int EMPLY_BARREL_TIME = 5;
+    public static final int EMPTY_BARREL_TIME = 5;
 
     public static final boolean RELY_ON_SERVER = true;
 
@@ -187,9 +187,9 @@ public class BlockBarrel extends BlockContainer
     public float func_180647_a(IBlockState state, EntityPlayer player, World world, BlockPos pos)
     {    	
     	TileEntityBarrel barrel = getTileEntity(world, pos);
-    	if (barrel != null && player.func_70093_af() && barrel.getLastClicked() == BlockBarrel.EMPLY_BARREL_TIME)
+    	if (barrel != null && player.func_70093_af() && barrel.getLastClicked() == BlockBarrel.EMPTY_BARREL_TIME)
     	{
-	    	barrel.setLastClicked(EMPLY_BARREL_TIME + 1);
+	    	barrel.setLastClicked(EMPTY_BARREL_TIME + 1);
 	    	
 	    	// Put a single item into the player's inventory
 	        ItemStack item = barrel.getItem();
@@ -580,7 +580,7 @@ public class BlockBarrel extends BlockContainer
 		        else
 		        {
 		        	barrel.resetTimer();
-		        	barrel.setLastClicked(EMPLY_BARREL_TIME);
+		        	barrel.setLastClicked(EMPTY_BARREL_TIME);
 		        }    
 		        
 		        /* If something was changed update GUI */

@@ -39,16 +39,16 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 	private int	lastClickedExpected	= -1;
 
 	private class Stack {
-		private int			intitialSize;
+		private int			initialSize;
 		private ItemStack	item;
 
 		public Stack(ItemStack item) {
-			this.intitialSize = item.field_77994_a;
+			this.initialSize = item.field_77994_a;
 			this.item = item;
 		}
 
-		public int getIntitialSize() {
-			return this.intitialSize;
+		public int getInitialSize() {
+			return this.initialSize;
 		}
 
 		public ItemStack getItem() {
@@ -56,16 +56,16 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 		}
 
 		public boolean hasChanged() {
-			return this.item.field_77994_a != this.intitialSize;
+			return this.item.field_77994_a != this.initialSize;
 		}
 
 		public void setItem(ItemStack item) {
 			this.item = item;
-			this.intitialSize = item.field_77994_a;
+			this.initialSize = item.field_77994_a;
 		}
 
 		public void setSize(int size) {
-			this.intitialSize = size;
+			this.initialSize = size;
 			this.item.field_77994_a = size;
 		}
 	}
@@ -214,7 +214,7 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 		if (this.requiresCheck) for (int slot = 0; slot < this.stackCache.length; slot++)
 			if (this.stackCache[slot] != null && this.stackCache[slot].hasChanged()) {
 				if (item == null) item = this.stackCache[slot].getItem();
-				item.field_77994_a += this.stackCache[slot].getItem().field_77994_a - this.stackCache[slot].getIntitialSize();
+				item.field_77994_a += this.stackCache[slot].getItem().field_77994_a - this.stackCache[slot].getInitialSize();
 			}
 		return item;
 	}
@@ -300,10 +300,10 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 				if (this.stackCache[slot].hasChanged()) {
 					ItemStack lastItem = getRawItem();
 					if (getRawItem() == null) setRawItem(this.stackCache[slot].getItem());
-					if (this.stackCache[slot].getIntitialSize() - this.stackCache[slot].getItem().field_77994_a >= getRawItem().field_77994_a) setRawItem(null);
+					if (this.stackCache[slot].getInitialSize() - this.stackCache[slot].getItem().field_77994_a >= getRawItem().field_77994_a) setRawItem(null);
 					else {
 						ItemStack item = getRawItem();
-						item.field_77994_a += this.stackCache[slot].getItem().field_77994_a - this.stackCache[slot].getIntitialSize();
+						item.field_77994_a += this.stackCache[slot].getItem().field_77994_a - this.stackCache[slot].getInitialSize();
 						setRawItem(item);
 					}
 					if (this.field_145850_b.field_72995_K) localUpdate();
@@ -494,11 +494,11 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 			if (this.stackCache[slot] != null) {
 				if (this.stackCache[slot].hasChanged()) {
 					ItemStack item2 = getRawItem();
-					item2.field_77994_a += this.stackCache[slot].getItem().field_77994_a - this.stackCache[slot].getIntitialSize();
+					item2.field_77994_a += this.stackCache[slot].getItem().field_77994_a - this.stackCache[slot].getInitialSize();
 					setRawItem(item2);
 					requiresUpdate(UpdateType.COUNT);
 					this.stackCache[slot].setSize(slotSize);
-				} else if (this.stackCache[slot].getIntitialSize() != slotSize) this.stackCache[slot].setSize(slotSize);
+				} else if (this.stackCache[slot].getInitialSize() != slotSize) this.stackCache[slot].setSize(slotSize);
 				this.requiresCheck = true;
 				return this.stackCache[slot].getItem();
 			}
@@ -541,8 +541,8 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 			if (getRawItem() == null) flush();
 			int fakeStack;
 			if (this.stackCache[slot] != null) {
-				if (this.stackCache[slot].getItem() != stack) this.stackCache[slot].getItem().field_77994_a = this.stackCache[slot].getIntitialSize();
-				fakeStack = this.stackCache[slot].getIntitialSize();
+				if (this.stackCache[slot].getItem() != stack) this.stackCache[slot].getItem().field_77994_a = this.stackCache[slot].getInitialSize();
+				fakeStack = this.stackCache[slot].getInitialSize();
 			} else fakeStack = getStackSizeInSlot(slot);
 			if (fakeStack - (stack == null ? 0 : stack.field_77994_a) != 0) {
 				UpdateType type;

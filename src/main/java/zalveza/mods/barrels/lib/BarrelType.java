@@ -20,12 +20,12 @@ public class BarrelType implements Comparable<BarrelType>
 
     public BarrelType(final Block parentBlock,
             final int metadata,
-            final int storageCompacity,
+            final int storageCapacity,
             final String recipeCode)
     {
         this.block = parentBlock;
         this.metadata = metadata;
-        this.storageCapacity = storageCompacity;
+        this.storageCapacity = storageCapacity;
         this.recipeCode = recipeCode;
     }
 
