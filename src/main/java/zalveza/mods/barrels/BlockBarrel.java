@@ -486,7 +486,7 @@ public class BlockBarrel extends BlockContainer
     	TileEntityBarrel barrel = getTileEntity(world, pos);
     	if (barrel != null)
     	{
-	    	if (barrel.isAbrupted())
+	    	if (barrel.isClickReleased())
 	        {
 		        ItemStack item = barrel.getItem();
 		        ItemStack playerItem = player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c];
@@ -775,10 +775,10 @@ public class BlockBarrel extends BlockContainer
     {
         if (item != null && !world.field_72995_K)
         {
-        	int stackSize = (int)Math.ceil((double)item.field_77994_a / item.func_77976_d());
-        	int stacksToSpawn = (stackSize < 64) ? stackSize : 64;
-        	int itemsPerStack = stackSize == 0 ? 0 : (int)Math.ceil(item.field_77994_a / stacksToSpawn);
-        	int excess = stackSize == 0 ? item.field_77994_a : item.field_77994_a % stacksToSpawn;
+        	int stackCount = (int)Math.ceil((double)item.field_77994_a / item.func_77976_d());
+        	int stacksToSpawn = (stackCount < 64) ? stackCount : 64;
+        	int itemsPerStack = stackCount == 0 ? 0 : (int)Math.ceil(item.field_77994_a / stacksToSpawn);
+        	int excess = stackCount == 0 ? item.field_77994_a : item.field_77994_a % stacksToSpawn;
         	item.field_77994_a = itemsPerStack;
         	
         	int i = 0;

@@ -116,7 +116,7 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 		return this.lastClicked;
 	}
 
-	public boolean isAbrupted() {
+	public boolean isClickReleased() {
 		return lastClickedExpected == -1;
 	}
 
@@ -270,8 +270,8 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 			int y = func_174877_v().func_177956_o();
 			int z = func_174877_v().func_177952_p() + f.func_176730_m().func_177952_p();
 			int index = f.func_176734_d().func_176736_b();
-			for (int size = 0; size < list.size(); ++size) {
-				net.minecraft.entity.item.EntityItemFrame frame = (net.minecraft.entity.item.EntityItemFrame) list.get(size);
+			for (int i = 0; i < list.size(); ++i) {
+				net.minecraft.entity.item.EntityItemFrame frame = (net.minecraft.entity.item.EntityItemFrame) list.get(i);
 				if (Math.floor(frame.field_70165_t) == x && Math.floor(frame.field_70161_v) == z && frame.func_174811_aO() == f) {
 					if (this.frames[index] != null) {
 						BlockBarrel.spawnItem(this.field_145850_b, x + 0.5F, y + 0.5F, z + 0.5F, new ItemStack(Items.field_151160_bD, 2, 0));
@@ -709,15 +709,15 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 		case OUT:
 			return new int[] { 0 };
 		case IN:
-			int[] scSlots = new int[func_70302_i_() - 1];
-			for (int i = 0; i < scSlots.length; ++i)
-				scSlots[i] = i + 1;
-			return scSlots;
+			int[] inSlots = new int[func_70302_i_() - 1];
+			for (int i = 0; i < inSlots.length; ++i)
+				inSlots[i] = i + 1;
+			return inSlots;
 		case INOUT:
-			int[] scSlots1 = new int[func_70302_i_()];
-			for (int i = 0; i < scSlots1.length; ++i)
-				scSlots1[i] = i;
-			return scSlots1;
+			int[] allSlots = new int[func_70302_i_()];
+			for (int i = 0; i < allSlots.length; ++i)
+				allSlots[i] = i;
+			return allSlots;
 		default:
 			return new int[] {};
 		}

@@ -25,9 +25,9 @@ public class EntityItemFrame extends net.minecraft.entity.item.EntityItemFrame
     }
 
     @Override
-    public void func_82334_a(final ItemStack par1ItemStack)
+    public void func_82334_a(final ItemStack item)
     {
-        this.item = par1ItemStack;
+        this.item = item;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class EntityItemFrame extends net.minecraft.entity.item.EntityItemFrame
     }
 
     @Override
-    public void func_82336_g(final int par1)
+    public void func_82336_g(final int rotation)
     {
     }
 }
