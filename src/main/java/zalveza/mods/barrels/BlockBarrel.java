@@ -293,7 +293,6 @@ public class BlockBarrel extends BlockContainer
     @Override
     public int func_180641_l(IBlockState state, World world, BlockPos pos)
     { 
-    	int powerInput = 0;
     	TileEntityBarrel barrel = getTileEntity(world, pos);
     	if (barrel != null && barrel.getItem() != null) 
     	{
@@ -307,9 +306,9 @@ public class BlockBarrel extends BlockContainer
     		{
     			result = 14;
     		}
-    		return Math.max(powerInput, result);
+    		return result;
     	}
-    	return powerInput;
+    	return 0;
     }
     
     @Override
@@ -325,8 +324,8 @@ public class BlockBarrel extends BlockContainer
             	// Drop the item frame on a side that got covered
             	if (barrel.getFrames()[f.func_176736_b()] != null)
             	{
-	                spawnItem(world, (double)((float)pos2.func_177958_n() + 0.5f), (double)((float)pos2.func_177956_o() + 0.5f),
-	                		(double)((float)pos2.func_177952_p() + 0.5f), new ItemStack(Items.field_151160_bD, 1, 0));
+	                spawnItem(world, pos2.func_177958_n() + 0.5f, pos2.func_177956_o() + 0.5f,
+	                		pos2.func_177952_p() + 0.5f, new ItemStack(Items.field_151160_bD, 1, 0));
                     barrel.getFrames()[f.func_176736_b()] = null;
             		Barrels.getPacketHandler().sendPacket(pos, world, new PacketQueue(new PacketCoordinate(pos), 
 							new PacketFrame(barrel.getFrames())));
@@ -398,7 +397,7 @@ public class BlockBarrel extends BlockContainer
 	        				TileEntityBarrel newBarrel = (TileEntityBarrel)world.func_175625_s(pos);
 	        				newBarrel.setItem(barrel.getItem());
 	        				newBarrel.setFacing(barrel.getFacing());
-	        				System.arraycopy(barrel.getFrames(), 0, newBarrel.getFrames(), 0, 4);
+	        				System.arraycopy(barrel.getFrames(), 0, newBarrel.getFrames(), 0, barrel.getFrames().length);
 	        				barrel = newBarrel;
 	        				playerItem = player.field_71071_by.field_70462_a[currentItem];
 	        				changedSlots.add(currentItem);

@@ -263,7 +263,6 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 
 	private void detectFrames() {
 		BlockPos pos = func_174877_v();
-		@SuppressWarnings("unchecked")
 		List<net.minecraft.entity.item.EntityItemFrame> list = this.field_145850_b.func_72872_a(net.minecraft.entity.item.EntityItemFrame.class, new AxisAlignedBB(pos.func_177958_n() - 1, pos.func_177956_o(), pos.func_177952_p() - 1,pos.func_177958_n() + 2, pos.func_177956_o() + 1, pos.func_177952_p() + 2));
 		if (list != null) for (EnumFacing f : EnumFacing.field_176754_o) {
 			int x = func_174877_v().func_177958_n() + f.func_176730_m().func_177958_n();
@@ -271,7 +270,7 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 			int z = func_174877_v().func_177952_p() + f.func_176730_m().func_177952_p();
 			int index = f.func_176734_d().func_176736_b();
 			for (int i = 0; i < list.size(); ++i) {
-				net.minecraft.entity.item.EntityItemFrame frame = (net.minecraft.entity.item.EntityItemFrame) list.get(i);
+				net.minecraft.entity.item.EntityItemFrame frame = list.get(i);
 				if (Math.floor(frame.field_70165_t) == x && Math.floor(frame.field_70161_v) == z && frame.func_174811_aO() == f) {
 					if (this.frames[index] != null) {
 						BlockBarrel.spawnItem(this.field_145850_b, x + 0.5F, y + 0.5F, z + 0.5F, new ItemStack(Items.field_151160_bD, 2, 0));
@@ -766,6 +765,6 @@ public class TileEntityBarrel extends TileEntity implements ISidedInventory,
 	public AxisAlignedBB getRenderBoundingBox()
 	{
 		BlockPos pos = func_174877_v();
-		return new AxisAlignedBB(pos.func_177958_n() - 0.3F, (float) pos.func_177956_o(), pos.func_177952_p() - 0.3F, pos.func_177958_n() + 1.3F, pos.func_177956_o() + 1.0F, pos.func_177952_p() + 1.3F);
+		return new AxisAlignedBB(pos.func_177958_n() - 0.3F, pos.func_177956_o(), pos.func_177952_p() - 0.3F, pos.func_177958_n() + 1.3F, pos.func_177956_o() + 1.0F, pos.func_177952_p() + 1.3F);
 	}
 }

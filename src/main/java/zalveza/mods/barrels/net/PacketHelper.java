@@ -97,7 +97,6 @@ public class PacketHelper
         if ((slots != null) && (slots.length > 0))
         {
             int itemIDSize = 0;
-            int itemStackSize = 0;
             int itemMetadataSize = 0;
             int encoded = 0;
             final boolean[] encodedSlots = new boolean[slots.length];

@@ -24,8 +24,7 @@ public class PacketMap extends PacketBarrel {
     public static List<MapData> updatesRequired = new LinkedList<MapData>();
 
     public PacketMap(World world, int mapID) {
-        MapData map = (MapData) world.func_72943_a(MapData.class, "map_" + mapID);
-        this.map = map;
+        this.map = (MapData) world.func_72943_a(MapData.class, "map_" + mapID);
         this.mapID = mapID;
         NBTTagCompound tag = new NBTTagCompound();
         this.map.func_76187_b(tag);

@@ -7,7 +7,6 @@ import zalveza.mods.barrels.TileEntityBarrel;
 import zalveza.mods.barrels.lib.Slot;
 
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 
 public class PacketRequestSlots extends PacketBarrel {
@@ -49,7 +48,7 @@ public class PacketRequestSlots extends PacketBarrel {
         PacketQueue packet = new PacketQueueClient(new PacketCoordinate(tile.func_174877_v()),
             item == null ? new PacketEmpty() : new PacketItem(item), new PacketCount(item == null ? 0 : item.field_77994_a),
             new PacketFrame(tile.getFrames()), new PacketPlayerInventory(slots));
-        Barrels.getPacketHandler().sendPacket(packet, (EntityPlayerMP)player);
+        Barrels.getPacketHandler().sendPacket(packet, player);
     }
 
 }
